@@ -1,0 +1,1 @@
+INSERT INTO UTILISATEUR (EMAIL, MOTDEPASSE) VALUES ('admin@exemple.fr', 'secret')
