@@ -55,4 +55,20 @@ public class AuthentifierBean implements Serializable {
         }
         return "upload";
     }
+
+	public UIComponent getComponent() {
+		return component;
+	}
+
+	public void setComponent(UIComponent component) {
+		this.component = component;
+	}
+
+	public UIComponent getComponent2() {
+		return component2;
+	}
+
+	public void setComponent2(UIComponent component2) {
+		this.component2 = component2;
+	}
 }

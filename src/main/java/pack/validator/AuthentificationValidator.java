@@ -4,6 +4,7 @@ import java.util.Objects;
 
 import javax.ejb.EJB;
 import javax.faces.application.FacesMessage;
+import javax.faces.bean.ManagedBean;
 import javax.faces.component.UIComponent;
 import javax.faces.component.UIInput;
 import javax.faces.context.FacesContext;
@@ -13,6 +14,7 @@ import javax.faces.validator.ValidatorException;
 import pack.dao.UtilisateurDao;
 import pack.entities.Utilisateur;
 
+@ManagedBean
 public class AuthentificationValidator implements Validator {
 
 	@EJB
