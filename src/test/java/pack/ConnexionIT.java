@@ -25,7 +25,7 @@ public class ConnexionIT {
 	public static void demarrer() throws Exception {
 		String jar = new File(PayaraMicro.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		serveur = new ProcessBuilder("java", "-jar", jar, "--deploy", "target/backend.war",
-				 "--nocluster", "--port", "18080").inheritIO().start();
+				"--nocluster", "--port", "18080").inheritIO().start();
 		CookieHandler.setDefault(new CookieManager());
 		for (int i = 0; i < 300; i++) {
 			try {
