@@ -53,7 +53,7 @@ public class AuthentifierBean implements Serializable {
         	FacesContext.getCurrentInstance().addMessage( null, message);
         	return "inscrire";
         }
-        return "upload";
+        return "inscrire";
     }
 
 	public UIComponent getComponent() {
